@@ -42,7 +42,7 @@ public final class TalkTag {
 		Minecraft mc = Minecraft.m_91087_();
 		// Nothing is drawn without a local player, and the local player's own tag never gets the
 		// icon.
-		if (mc.f_91074_ == null || entity == mc.f_91074_ || !entity.m_20177_(mc.f_91074_)) {
+		if (mc.f_91074_ == null || entity == mc.f_91074_ || entity.m_20177_(mc.f_91074_)) {
 			return;
 		}
 		if (!Voice.ready() || Voice.hidden()) {
