@@ -190,6 +190,11 @@ public final class VoiceHud implements IGuiOverlay {
         private static Method reserve;
         private static boolean looked;
 
+        // Looked up before the first call, whose method argument is read before call() can look.
+        static {
+            look();
+        }
+
         private static void look() {
             if (looked) {
                 return;
