@@ -196,7 +196,7 @@ public final class Main {
                         f.contains("open") ? Group.Type.OPEN : f.contains("isolated") ? Group.Type.ISOLATED : Group.Type.NORMAL,
                         f.contains("hidden"));
             }
-            case "ingroup" -> Server.setGroup(player(a[1]).m_20148_(), Server.group(a[2]).getId());
+            case "ingroup" -> Server.setGroup(player(a[1]).m_20148_(), a.length > 2 ? Server.group(a[2]).getId() : null);
             case "voice" -> ClientManager.setConnected(a[1].equals("on"));
             case "device" -> (a[1].equals("mic") ? MicrophoneManager.DEVICES : SoundManager.SPEAKERS).add(rest(a, 2));
             case "mic" -> MicrophoneManager.level = num(a[1]);
