@@ -107,7 +107,7 @@ public final class Main {
             }
             System.out.println("> " + line);
             try {
-                host.run(line.split("\\s+"));
+                host.run(line);
             } catch (RuntimeException e) {
                 System.out.println("error: " + e);
             }
@@ -151,7 +151,8 @@ public final class Main {
         }
     }
 
-    private void run(String[] a) throws RuntimeException {
+    private void run(String line) {
+        String[] a = line.split("\\s+");
         switch (a[0]) {
             // The player's part.
             case "press" -> {
@@ -167,7 +168,8 @@ public final class Main {
                 release(num(a[3]), num(a[4]), 0);
             }
             case "scroll" -> screen().m_6050_(num(a[1]), num(a[2]), num(a[3]));
-            case "type" -> rest(a, 1).chars().forEach(c -> screen().charTyped((char) c, 0));
+            // Everything after "type " is typed, spaces too.
+            case "type" -> line.substring(5).chars().forEach(c -> screen().charTyped((char) c, 0));
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
                     mc.tick();
