@@ -13,10 +13,8 @@ public final class InputConstants {
     /** The GLFW names of the keys the host knows by name; letters and digits are added below. */
     private static final Map<Integer, String> NAMES = new HashMap<>(Map.ofEntries(
             Map.entry(GLFW.GLFW_KEY_SPACE, "SPACE"), Map.entry(GLFW.GLFW_KEY_ESCAPE, "ESCAPE"),
-            Map.entry(GLFW.GLFW_KEY_ENTER, "ENTER"), Map.entry(GLFW.GLFW_KEY_TAB, "TAB"),
-            Map.entry(GLFW.GLFW_KEY_BACKSPACE, "BACKSPACE"), Map.entry(GLFW.GLFW_KEY_KP_ENTER, "KP_ENTER"),
-            Map.entry(GLFW.GLFW_KEY_LEFT_SHIFT, "LEFT_SHIFT"), Map.entry(GLFW.GLFW_KEY_LEFT_CONTROL, "LEFT_CONTROL"),
-            Map.entry(GLFW.GLFW_KEY_LEFT_ALT, "LEFT_ALT"), Map.entry(GLFW.GLFW_KEY_CAPS_LOCK, "CAPS_LOCK")));
+            Map.entry(GLFW.GLFW_KEY_ENTER, "ENTER"), Map.entry(GLFW.GLFW_KEY_KP_ENTER, "KP_ENTER"),
+            Map.entry(GLFW.GLFW_KEY_BACKSPACE, "BACKSPACE")));
 
     static {
         for (char c = 'A'; c <= 'Z'; c++) {

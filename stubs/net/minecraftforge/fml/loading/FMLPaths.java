@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLPaths (host, plain): the game directory and its config/ folder.
+// Stand-in for Forge's FMLPaths (host, plain): the config/ folder in the game directory.
 package net.minecraftforge.fml.loading;
 
 import java.io.IOException;
@@ -7,14 +7,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 public enum FMLPaths {
-    GAMEDIR(""), CONFIGDIR("config");
+    CONFIGDIR;
 
     private static Path gameDir = Path.of("");
-    private final String relative;
-
-    FMLPaths(String relative) {
-        this.relative = relative;
-    }
 
     /** Set by the host at start, from --gameDir. */
     public static void setGameDir(Path dir) {
@@ -22,9 +17,8 @@ public enum FMLPaths {
     }
 
     public Path get() {
-        Path path = gameDir.resolve(relative);
         try {
-            return Files.createDirectories(path);
+            return Files.createDirectories(gameDir.resolve("config"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }

@@ -32,10 +32,6 @@ public abstract class Screen implements GuiEventListener {
         this.f_96539_ = title;
     }
 
-    public Component getTitle() {
-        return f_96539_;
-    }
-
     public List<AbstractWidget> children() {
         return widgets;
     }
