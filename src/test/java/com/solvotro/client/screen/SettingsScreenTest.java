@@ -43,7 +43,8 @@ class SettingsScreenTest {
         has(config(dir), "voice_activation_threshold=0.0");
 
         String none = run(dir.resolve("none"), "--no-denoiser", "tick\nsvc settings\nclick Activation\ntick\nshow\n");
-        has(after(none, "show", 0), "\"Threshold: -50 dB\"", "\"Noise suppression: OFF\" 174 185 #46586A");
+        // Without a microphone there is no test either.
+        has(after(none, "show", 0), "\"No microphone\" 96 65 #46586A", "\"Threshold: -50 dB\"", "\"Noise suppression: OFF\" 174 185 #46586A");
         lacks(after(none, "show", 0), "Detect voice");
     }
 
