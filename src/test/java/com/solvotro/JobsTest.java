@@ -77,10 +77,13 @@ class JobsTest {
                 click Mic: Default
                 show
                 """);
-        has(after(out, "show", 0), "\"Stop test\"", "\"Talk: C\"");
+        // Six rows in either mode: the panel is 8 + 16 + 6 * 24 + 4 + 20 + 8 = 200 high at y 35, so its body ends at 227,
+        // and Done (text 6 below its top, 20 high) ends there too.
+        has(after(out, "show", 0), "\"Stop test\"", "\"Talk: C\"", "\"Done\" 228 213");
         has(after(out, "click Mic: Default", 0), "audio reopened: microphone Desk, speaker default");
         String second = after(out, "show", 1);
-        has(second, "\"Test microphone\"", "\"Voice volume: 150%\"", "\"Activation: Voice\"", "\"Detect voice automatically: ON\"", "\"Mic: Desk\"");
+        has(second, "\"Test microphone\"", "\"Voice volume: 150%\"", "\"Activation: Voice\"", "\"Detect voice automatically: ON\"", "\"Mic: Desk\"",
+                "\"Done\" 228 213");
         lacks(second, "Talk:");
         has(config(dir), "voice_chat_volume=1.5", "microphone_activation_type=VOICE", "microphone=Desk");
     }

@@ -119,7 +119,7 @@ public class SettingsScreen extends PanelScreen {
 		Toggle denoiser = new Toggle(x, y, width, 20, Component.m_237115_("solvotro.denoiser"), Voice::denoiser, Voice::setDenoiser);
 		denoiser.f_93623_ = Voice.denoiserAvailable();
 		m_142416_(denoiser);
-		y += ROW + GAP;
+		y += ROW + 4;
 
 		m_142416_(new PlateButton(x + width / 2 - 75, y, 150, 20, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
 	}
