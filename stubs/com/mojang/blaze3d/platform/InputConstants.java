@@ -69,7 +69,7 @@ public final class InputConstants {
         }
 
         public Component getDisplayName() {
-            return Component.m_237113_(type == Type.MOUSE ? "Button " + (value + 1) : NAMES.getOrDefault(value, "Key " + value));
+            return Component.m_237113_(type == Type.MOUSE ? "Button " + (value + 1) : NAMES.getOrDefault(value, value < 0 ? "Not Bound" : "Key " + value));
         }
     }
 }

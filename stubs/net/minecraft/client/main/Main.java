@@ -90,6 +90,7 @@ public final class Main {
         System.setProperty("java.awt.headless", "true");
         System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
         System.setProperty("org.slf4j.simpleLogger.showThreadName", "false");
+        System.setProperty("org.slf4j.simpleLogger.defaultLogLevel", "info");
         List<String> flags = List.of(args);
         RNNoiseManager.available = !flags.contains("--no-denoiser");
         Server.groupsEnabled = !flags.contains("--no-groups");
