@@ -86,10 +86,10 @@ public class PlateButton extends Button {
             // gives 48 px, centred.
             int run = Math.round((w - 4) * e);
             int at = x + w / 2 - run / 2;
-            // There are two rows: the base line at 0.9 alpha and a 0.35 glow above it. Both follow
-            // the drop.
-            g.m_280509_(at, y + h - 1 + drop, at + run, y + h + drop, Ink.alpha(this.tint, 0.9F));
-            g.m_280509_(at, y + h - 2 + drop, at + run, y + h - 1 + drop, Ink.alpha(this.tint, 0.35F));
+            // There are two rows: the base line at 0.9 alpha and a 0.35 glow above it. Both stay on
+            // the housing's bottom edge, which the drop leaves in place.
+            g.m_280509_(at, y + h - 1, at + run, y + h, Ink.alpha(this.tint, 0.9F));
+            g.m_280509_(at, y + h - 2, at + run, y + h - 1, Ink.alpha(this.tint, 0.35F));
         }
 
         if (m_93696_() && this.f_93623_) {
