@@ -127,14 +127,14 @@ public final class MicMeter implements MicTestButton.MicListener {
 		this.test.updateLastRender();
 
 		float level = this.running() ? this.level() : 0F;
-		int tint = threshold >= 0 && level >= threshold ? 0xFF6FD0DD : 0xFF74D69A;
+		int tint = threshold >= 0 && level >= threshold ? Ink.SEA : Ink.GOOD;
 		Surface.meter(g, x, y, w, h, level, tint);
 
 		if (threshold >= 0) {
 			// The notch sits inside a 1-pixel border. With w 102 and threshold 0.5, it lands at x
 			// + 1 + 50.
 			int tx = x + 1 + Math.round((w - 2) * Mth.m_14036_(threshold, 0F, 1F));
-			g.m_280509_(tx, y - 1, tx + 1, y + h + 1, Ink.solid(0xE9F1F6));
+			g.m_280509_(tx, y - 1, tx + 1, y + h + 1, Ink.solid(Ink.TEXT));
 		}
 	}
 }

@@ -84,10 +84,10 @@ public final class VoiceHud implements IGuiOverlay {
         // With the 22 px fallback height this is height - 11 - 5, so height - 16.
         int y = height - Fishcraft.hotbarHeight() / 2 - 5;
 
-        int colour = gone ? Ink.solid(4610154)
-                : heard ? -5706509
-                : Ink.mix(Ink.solid(10334400), -9449251, talk);
-        int rim = Ink.alpha(-16513270, 0.75F);
+        int colour = gone ? Ink.solid(Ink.TEXT_OFF)
+                : heard ? Ink.SEA_BRIGHT
+                : Ink.mix(Ink.solid(Ink.TEXT_SOFT), Ink.SEA, talk);
+        int rim = Ink.alpha(Ink.INK_950, 0.75F);
 
         // The rim is drawn four times at one-pixel offsets to form an outline. The coloured glyph
         // is drawn last so it sits on top.
@@ -101,7 +101,7 @@ public final class VoiceHud implements IGuiOverlay {
         if (hint()) {
             Component hint = Component.m_237110_(Voice.pushToTalk()
                     ? "solvotro.hud.hint.ptt" : "solvotro.hud.hint.voice", Voice.pttKey().m_90863_());
-            graphics.m_280614_(font, hint, x + 13, y + 1, 10334400, true);
+            graphics.m_280614_(font, hint, x + 13, y + 1, Ink.TEXT_SOFT, true);
         }
     }
 
@@ -138,7 +138,7 @@ public final class VoiceHud implements IGuiOverlay {
         // The top is taken from FishCraft's right column when it is available, otherwise 6.
         int y = Fishcraft.rightColumn(h);
 
-        Surface.hud(graphics, x, y, WIDTH, h, -9449251, 1F);
+        Surface.hud(graphics, x, y, WIDTH, h, Ink.SEA, 1F);
 
         int textX = x + PAD;
         int textW = WIDTH - PAD * 2;
@@ -147,7 +147,7 @@ public final class VoiceHud implements IGuiOverlay {
         // The name width leaves 16 px for the lock glyph at the right.
         Layout.tracked(graphics, font, Component.m_237113_(group.getName()), textX, cy, textW - 16, 7327965, 1);
         if (group.hasPassword()) {
-            Glyphs.lock(graphics, x + WIDTH - PAD - 5, cy + 1, Ink.solid(7110545));
+            Glyphs.lock(graphics, x + WIDTH - PAD - 5, cy + 1, Ink.solid(Ink.TEXT_FAINT));
         }
         cy += 11;
 
@@ -160,21 +160,21 @@ public final class VoiceHud implements IGuiOverlay {
             boolean off = !me && (member.isDisabled() || member.isDisconnected());
 
             graphics.m_280509_(textX, cy + 3, textX + 3, cy + 6,
-                    speaking ? -9449251 : off ? -13351590 : -11771786);
+                    speaking ? Ink.SEA : off ? Ink.INK_400 : Ink.INK_300);
             if (speaking) {
-                graphics.m_280509_(textX - 1, cy + 2, textX + 4, cy + 7, Ink.alpha(-9449251, 0.30F));
+                graphics.m_280509_(textX - 1, cy + 2, textX + 4, cy + 7, Ink.alpha(Ink.SEA, 0.30F));
             }
 
-            int colour = speaking ? 15331830
-                    : off ? 4610154
-                    : me ? 10334400
-                    : 15331830;
+            int colour = speaking ? Ink.TEXT
+                    : off ? Ink.TEXT_OFF
+                    : me ? Ink.TEXT_SOFT
+                    : Ink.TEXT;
             Layout.drawLeft(graphics, font, Component.m_237113_(member.getName()), textX + 7, cy, textW - 7, colour);
             cy += ROW;
         }
         if (more > 0) {
             Layout.drawLeft(graphics, font, Component.m_237110_("solvotro.hud.more", more),
-                    textX + 7, cy, textW - 7, 7110545);
+                    textX + 7, cy, textW - 7, Ink.TEXT_FAINT);
         }
     }
 

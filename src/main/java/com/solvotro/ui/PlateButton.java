@@ -123,7 +123,7 @@ public class PlateButton extends Button {
                     : Ink.mix(Ink.LINE, Ink.alpha(this.tint, 0.8F), e));
             // A light bevel along the top edge, skipped while pressed.
             if (!held) g.m_280509_(x + Ink.S1 / 2, y + 1, x + w - Ink.S1 / 2, y + 2,
-                    this.f_93623_ ? 0x1FFFFFFF : 0x0DFFFFFF);
+                    this.f_93623_ ? Ink.BEVEL : 0x0DFFFFFF);
         });
     }
 

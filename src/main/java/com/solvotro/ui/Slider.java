@@ -33,7 +33,7 @@ public class Slider extends AbstractSliderButton {
     /** The value last reported, so the change handler fires only when the stepped value actually moves. */
     private double last;
     /** The colour the meter, marker and focus ring are lit in. */
-    private int tint = -9449251;
+    private int tint = Ink.SEA;
 
     public Slider(int x, int y, int width, int height, Component label, double min, double max,
                   double step, double initial, DoubleConsumer onChange) {
@@ -120,21 +120,21 @@ public class Slider extends AbstractSliderButton {
             if (f_93623_) Surface.shadow(g, x, y, w, h, 1);
             // When f_93623_ is false, every part switches to fixed colours and the tint is not
             // used.
-            int trough = !f_93623_ ? -15854563 : lit ? -15064015 : -15524826;
+            int trough = !f_93623_ ? Ink.PANEL : lit ? Ink.RAISED_HOVER : Ink.RAISED;
             Surface.plate(g, x, y, w, h, trough);
-            Surface.keyline(g, x, y, w, h, !f_93623_ ? 858009664 : lit ? Ink.alpha(tint, 0.8f) : -14405569);
-            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, f_93623_ ? 536870911 : 234881023);
+            Surface.keyline(g, x, y, w, h, !f_93623_ ? Ink.LINE_SOFT : lit ? Ink.alpha(tint, 0.8f) : Ink.LINE);
+            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, f_93623_ ? Ink.BEVEL : 234881023);
         });
 
         // The meter along the bottom shows how far along the range the value sits.
         Surface.meter(g, x + 4, y + h - 5, w - 8, 3, (float) f_93577_,
-                f_93623_ ? tint : -13351590);
+                f_93623_ ? tint : Ink.INK_400);
 
         // A thin marker standing up from the meter at the current position.
         int head = x + 5 + Math.round((float) (w - 10) * (float) f_93577_);
         // The marker uses the same (w - 10) span as the meter's fill, so it covers the meter's
         // head column. With w 100 and the value halfway, head is x + 50.
-        g.m_280509_(head - 1, y + h - 7, head + 1, y + h - 2, f_93623_ ? Ink.lighten(tint, 0.5f) : -11771786);
+        g.m_280509_(head - 1, y + h - 7, head + 1, y + h - 2, f_93623_ ? Ink.lighten(tint, 0.5f) : Ink.INK_300);
 
         if (m_93696_() && f_93623_) {
             Surface.focus(g, x, y, w, h, tint);
@@ -142,7 +142,7 @@ public class Slider extends AbstractSliderButton {
 
         // The mixed colour is masked to RGB so all three branches pass a colour with no alpha
         // byte.
-        int labelColour = !f_93623_ ? 4610154 : lit ? 15331830 : Ink.mix(15331830, 10334400, 0.35f) & 0xFFFFFF;
+        int labelColour = !f_93623_ ? Ink.TEXT_OFF : lit ? Ink.TEXT : Ink.mix(Ink.TEXT, Ink.TEXT_SOFT, 0.35f) & 0xFFFFFF;
         // The label keeps 8 pixels clear on each side and stops short of the bottom, where the
         // meter and marker sit.
         Layout.drawFitted(g, Minecraft.m_91087_().f_91062_, m_6035_(), x + 8, y, w - 16, h - 4, labelColour);

@@ -84,10 +84,10 @@ public final class Surface {
             // The shadow goes before the face so the plate covers its inside and only the edge
             // shows.
             Surface.shadow(g, x, y, w, h, 3);
-            Surface.plate(g, x, y, w, h, -15854563);
-            Surface.keyline(g, x, y, w, h, -14405569);
-            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, 536870911);
-            g.m_280509_(x + 2, y + h - 2, x + w - 2, y + h - 1, 1543503872);
+            Surface.plate(g, x, y, w, h, Ink.PANEL);
+            Surface.keyline(g, x, y, w, h, Ink.LINE);
+            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.BEVEL);
+            g.m_280509_(x + 2, y + h - 2, x + w - 2, y + h - 1, Ink.SHADE);
         });
     }
 
@@ -101,7 +101,7 @@ public final class Surface {
     public static void card(GuiGraphics g, int x, int y, int w, int h, int tint, float lift) {
         g.m_286007_(() -> {
             Surface.shadow(g, x, y, w, h, 1);
-            Surface.plate(g, x, y, w, h, Ink.mix(-15524826, -15064015, lift));
+            Surface.plate(g, x, y, w, h, Ink.mix(Ink.RAISED, Ink.RAISED_HOVER, lift));
             // A lifted card's face is washed with its own accent.
             if (lift > 0.01f) {
                 // Skipped when lift is at most 0.01, where the wash would be all but invisible.
@@ -110,8 +110,8 @@ public final class Surface {
             // The rail carries the identity — partly lit at rest, brighter as the card lifts.
             g.m_280509_(x, y + 2, x + 2, y + h - 2, Ink.alpha(tint, 0.30f + 0.50f * lift));
             // Drawn after the rail so the outline stays visible over the rail's outer column.
-            Surface.keyline(g, x, y, w, h, -14405569);
-            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, 536870911);
+            Surface.keyline(g, x, y, w, h, Ink.LINE);
+            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.BEVEL);
         });
     }
 
@@ -121,11 +121,11 @@ public final class Surface {
      */
     public static void well(GuiGraphics g, int x, int y, int w, int h) {
         g.m_286007_(() -> {
-            Surface.plate(g, x, y, w, h, -16117737);
+            Surface.plate(g, x, y, w, h, Ink.SUNKEN);
             g.m_280509_(x + 2, y, x + w - 2, y + 1, 1711276032);
             g.m_280509_(x, y + 2, x + 1, y + h - 2, 1073741824);
-            g.m_280509_(x + 2, y + h - 1, x + w - 2, y + h, 536870911);
-            Surface.keyline(g, x, y, w, h, 858009664);
+            g.m_280509_(x + 2, y + h - 1, x + w - 2, y + h, Ink.BEVEL);
+            Surface.keyline(g, x, y, w, h, Ink.LINE_SOFT);
         });
     }
 
@@ -140,9 +140,9 @@ public final class Surface {
         }
         g.m_286007_(() -> {
             // Near-black shade under the card keeps it readable over a bright backdrop.
-            Surface.plate(g, x, y, w, h, Ink.alpha(-16117737, 0.86f * opacity));
+            Surface.plate(g, x, y, w, h, Ink.alpha(Ink.INK_850, 0.86f * opacity));
             // The edge rides the opacity too, so the frame fades with the contents.
-            Surface.keyline(g, x, y, w, h, Ink.alpha(-16513270, 0.90f * opacity));
+            Surface.keyline(g, x, y, w, h, Ink.alpha(Ink.INK_950, 0.90f * opacity));
             // Lit from above.
             g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.alpha(-1, 0.11f * opacity));
             // Corner brackets in the accent colour.
@@ -214,9 +214,9 @@ public final class Surface {
         // full meter reaches x + w - 1.
         int fill = Math.round((float) (w - 2) * f);
         g.m_286007_(() -> {
-            g.m_280509_(x, y, x + w, y + h, -16513270);
+            g.m_280509_(x, y, x + w, y + h, Ink.INK_950);
             g.m_280509_(x, y, x + w, y + 1, 1711276032);
-            g.m_280509_(x, y + h - 1, x + w, y + h, 536870911);
+            g.m_280509_(x, y + h - 1, x + w, y + h, Ink.BEVEL);
             // An empty meter keeps the channel but shows no fill and no head. The return only
             // leaves the lambda.
             if (fill <= 0) {
@@ -240,7 +240,7 @@ public final class Surface {
 
     /** A full-screen scrim: near-black, with a faint accent tint fading in from the top and bottom. */
     public static void scrim(GuiGraphics g, int w, int h, int tint) {
-        g.m_280509_(0, 0, w, h, -234551280);
+        g.m_280509_(0, 0, w, h, Ink.SCRIM);
         // The screen is split at h / 2: the top gradient fades out toward the middle and the
         // bottom one fades in below it. With an odd h, the lower half gets the extra row.
         g.m_280024_(0, 0, w, h / 2, Ink.alpha(tint, 0.14f), 0);
@@ -255,6 +255,6 @@ public final class Surface {
         int left = x + (w - wrap) / 2;
         int top = y + h / 2;
         // The text starts one line above the vertical centre.
-        Layout.drawWrapped(g, font, text, left, top - font.f_92710_, wrap, 3, 7110545);
+        Layout.drawWrapped(g, font, text, left, top - font.f_92710_, wrap, 3, Ink.TEXT_FAINT);
     }
 }

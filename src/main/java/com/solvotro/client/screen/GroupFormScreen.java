@@ -2,6 +2,7 @@ package com.solvotro.client.screen;
 
 import com.solvotro.client.Voice;
 import com.solvotro.ui.Cycler;
+import com.solvotro.ui.Ink;
 import com.solvotro.ui.Layout;
 import com.solvotro.ui.PlateButton;
 
@@ -175,16 +176,16 @@ public class GroupFormScreen extends PanelScreen {
     @Override
     protected void renderContent(GuiGraphics graphics, int x, int y, int width, int mouseX, int mouseY) {
         if (creating()) {
-            Layout.tracked(graphics, f_96547_, Component.m_237115_("solvotro.group.name"), x, y, width, 7110545, 1);
+            Layout.tracked(graphics, f_96547_, Component.m_237115_("solvotro.group.name"), x, y, width, Ink.TEXT_FAINT, 1);
             y += LABEL + FIELD + 6;
         }
-        Layout.tracked(graphics, f_96547_, Component.m_237115_("solvotro.group.password"), x, y, width, 7110545, 1);
+        Layout.tracked(graphics, f_96547_, Component.m_237115_("solvotro.group.password"), x, y, width, Ink.TEXT_FAINT, 1);
         y += LABEL + FIELD + 6;
 
         if (creating()) {
             // The hint goes 24 px below the password row, under the 20 px cycler, and wraps to at
             // most two lines.
-            Layout.drawWrapped(graphics, f_96547_, typeHint(type), x + 2, y + 20 + 4, width - 4, 2, 7110545);
+            Layout.drawWrapped(graphics, f_96547_, typeHint(type), x + 2, y + 20 + 4, width - 4, 2, Ink.TEXT_FAINT);
         }
     }
 

@@ -73,7 +73,7 @@ public class GroupScreen extends ListScreen {
             // Returns to the previous screen straight away, without waiting for the leave to be
             // confirmed.
             f_96541_.m_91152_(lastScreen);
-        }).withIcon(-1874609, -4699592).tinted(-1019009);
+        }).withIcon(-1874609, -4699592).tinted(Ink.BAD);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class GroupScreen extends ListScreen {
 
         // Speaking indicator ahead of the name.
         graphics.m_280509_(x + 6, y + height / 2 - 1, x + 9, y + height / 2 + 2,
-                speaking ? -9449251 : off ? -13351590 : -11771786);
+                speaking ? Ink.SEA : off ? Ink.INK_400 : Ink.INK_300);
         if (speaking) {
-            graphics.m_280509_(x + 5, y + height / 2 - 2, x + 10, y + height / 2 + 3, Ink.alpha(-9449251, 0.30F));
+            graphics.m_280509_(x + 5, y + height / 2 - 2, x + 10, y + height / 2 + 3, Ink.alpha(Ink.SEA, 0.30F));
         }
 
         // Chips are laid out from right to left. Each chip's width plus a 6 px gap is taken off
@@ -96,15 +96,15 @@ public class GroupScreen extends ListScreen {
         if (off) {
             right -= Surface.chipRight(graphics, f_96547_,
                     Component.m_237115_(member.isDisconnected() ? "solvotro.member.gone" : "solvotro.member.off"),
-                    right, y + (height - 12) / 2, Ink.solid(7110545)) + 6;
+                    right, y + (height - 12) / 2, Ink.solid(Ink.TEXT_FAINT)) + 6;
         } else if (me) {
             right -= Surface.chipRight(graphics, f_96547_, Component.m_237115_("solvotro.member.you"),
-                    right, y + (height - 12) / 2, -9449251) + 6;
+                    right, y + (height - 12) / 2, Ink.SEA) + 6;
         }
 
         Layout.drawLeft(graphics, f_96547_, Component.m_237113_(member.getName()),
                 x + 14, y + (height - 8) / 2, right - x - 14,
-                off ? 4610154 : speaking ? 15331830 : 10334400);
+                off ? Ink.TEXT_OFF : speaking ? Ink.TEXT : Ink.TEXT_SOFT);
     }
 
     @Override

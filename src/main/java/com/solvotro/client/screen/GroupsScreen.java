@@ -53,12 +53,12 @@ public class GroupsScreen extends ListScreen {
     @Override
     protected void renderRow(GuiGraphics graphics, int index, int x, int y, int width, int height, boolean hovered) {
         ClientGroup group = groups.get(index);
-        Surface.card(graphics, x, y, width, height, -9449251, hovered ? 1F : 0F);
+        Surface.card(graphics, x, y, width, height, Ink.SEA, hovered ? 1F : 0F);
 
         int textX = x + 8;
         // A lock glyph pushes the name 9 px to the right.
         if (group.hasPassword()) {
-            Glyphs.lock(graphics, textX, y + (height - 7) / 2, Ink.solid(10334400));
+            Glyphs.lock(graphics, textX, y + (height - 7) / 2, Ink.solid(Ink.TEXT_SOFT));
             textX += 9;
         }
 
@@ -67,19 +67,19 @@ public class GroupsScreen extends ListScreen {
         // groups that are not NORMAL.
         right -= Surface.chipRight(graphics, f_96547_,
                 Component.m_237110_("solvotro.group.members", Voice.memberCount(group.getId())),
-                right, y + (height - 12) / 2, -8679518) + 6;
+                right, y + (height - 12) / 2, Ink.INK_200) + 6;
 
         Group.Type type = group.getType();
         if (type != Group.Type.NORMAL) {
             boolean open = type == Group.Type.OPEN;
             right -= Surface.chipRight(graphics, f_96547_,
                     Component.m_237115_(open ? "solvotro.group.type.open" : "solvotro.group.type.isolated"),
-                    right, y + (height - 12) / 2, open ? -9120102 : -6521874) + 6;
+                    right, y + (height - 12) / 2, open ? Ink.GOOD : Ink.ROYAL) + 6;
         }
 
         Layout.drawLeft(graphics, f_96547_, Component.m_237113_(group.getName()),
                 textX, y + (height - 8) / 2, right - textX,
-                hovered ? 15331830 : 10334400);
+                hovered ? Ink.TEXT : Ink.TEXT_SOFT);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class HubScreen extends PanelScreen {
 
 		y += 24;
 		m_142416_(new PlateButton(x, y, col, 20, Component.m_237115_("solvotro.settings"),
-				b -> f_96541_.m_91152_(new SettingsScreen(this))).withIcon(0xFF2790B4, 0xFF6FD0DD));
+				b -> f_96541_.m_91152_(new SettingsScreen(this))).withIcon(0xFF2790B4, Ink.SEA));
 		icons = new Toggle(right, y, col, 20, Component.m_237115_("solvotro.icons"), () -> !Voice.hidden(), on -> Voice.setHidden(!on));
 		m_142416_(icons);
 
@@ -116,7 +116,7 @@ public class HubScreen extends PanelScreen {
 		// the later states.
 		if (Voice.disconnected() && !Voice.settling()) {
 			state = Component.m_237115_("solvotro.state.unavailable");
-			colour = 0x6C7F91;
+			colour = Ink.TEXT_FAINT;
 			struck = true;
 		} else if (Voice.disabled()) {
 			state = Component.m_237115_("solvotro.state.disabled");
@@ -126,20 +126,20 @@ public class HubScreen extends PanelScreen {
 			boolean unbound = Voice.pttKey().m_90862_();
 			state = unbound ? Component.m_237115_("solvotro.state.ptt_unbound")
 					: Component.m_237110_("solvotro.state.ptt", Voice.pttKey().m_90863_());
-			colour = unbound ? 0xF2B457 : 0xE9F1F6;
+			colour = unbound ? 0xF2B457 : Ink.TEXT;
 		} else if (Voice.muted()) {
 			state = Component.m_237115_("solvotro.state.muted");
 			colour = 0xF0737F;
 			struck = true;
 		} else {
 			state = Component.m_237115_("solvotro.state.voice");
-			colour = 0xE9F1F6;
+			colour = Ink.TEXT;
 		}
 
 		// The glyph is either fully lit or unlit, with nothing in between.
 		float lit = Voice.talking() ? 1f : 0f;
-		int glyph = struck ? Ink.solid(0x6C7F91)
-				: lit > 0f ? 0xFF6FD0DD : Ink.solid(0x9DB0C0);
+		int glyph = struck ? Ink.solid(Ink.TEXT_FAINT)
+				: lit > 0f ? Ink.SEA : Ink.solid(Ink.TEXT_SOFT);
 		Glyphs.microphone(g, x + 2, y + 2, glyph, struck, lit);
 		Layout.drawLeft(g, f_96547_, state, x + 16, y + 3, width - 16, colour);
 

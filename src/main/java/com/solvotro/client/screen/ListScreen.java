@@ -1,5 +1,6 @@
 package com.solvotro.client.screen;
 
+import com.solvotro.ui.Ink;
 import com.solvotro.ui.PlateButton;
 import com.solvotro.ui.Surface;
 
@@ -133,12 +134,12 @@ public abstract class ListScreen extends PanelScreen {
 			int trackX = listX + listW - 2 - BAR;
 			int trackTop = listY + 2;
 			int trackH = listH - 4;
-			g.m_280509_(trackX, trackTop, trackX + BAR, trackTop + trackH, 0xFF04070A);
+			g.m_280509_(trackX, trackTop, trackX + BAR, trackTop + trackH, Ink.INK_950);
 			// The thumb scales with the visible share and is at least 10 pixels, for example 154 *
 			// 154 / 220 = 107. count is non-zero here because max > 0.
 			int thumbH = Math.max(10, trackH * trackH / (count * ROW_H));
 			int thumbY = trackTop + Math.round((trackH - thumbH) * (scroll / (float) max));
-			Surface.plate(g, trackX, thumbY, BAR, thumbH, 0xFF34455A);
+			Surface.plate(g, trackX, thumbY, BAR, thumbH, Ink.INK_400);
 		}
 	}
 

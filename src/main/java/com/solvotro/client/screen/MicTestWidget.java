@@ -51,16 +51,16 @@ public class MicTestWidget extends AbstractWidget {
 			if (f_93623_) {
 				Surface.shadow(g, x, y, w, h, 1);
 			}
-			Surface.plate(g, x, y, w, h, running ? Ink.mix(0xFF131C26, Ink.deep(0xFF6FD0DD), 0.5f)
-					: lit ? 0xFF1A2431 : 0xFF131C26);
+			Surface.plate(g, x, y, w, h, running ? Ink.mix(Ink.RAISED, Ink.deep(Ink.SEA), 0.5f)
+					: lit ? Ink.RAISED_HOVER : Ink.RAISED);
 			Surface.keyline(g, x, y, w, h,
-					!f_93623_ ? 0x33243040
-							: running || lit ? Ink.alpha(0xFF6FD0DD, 0.8f) : 0xFF24303F);
-			g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, 0x1FFFFFFF);
+					!f_93623_ ? Ink.LINE_SOFT
+							: running || lit ? Ink.alpha(Ink.SEA, 0.8f) : Ink.LINE);
+			g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.BEVEL);
 		});
 
 		Component text = !f_93623_ ? UNAVAILABLE : running ? STOP : START;
-		int colour = !f_93623_ ? 0x46586A : running ? 0x6FD0DD : lit ? 0xE9F1F6 : 0x9DB0C0;
+		int colour = !f_93623_ ? Ink.TEXT_OFF : running ? 0x6FD0DD : lit ? Ink.TEXT : Ink.TEXT_SOFT;
 		// The label keeps to the left half and the meter starts at the centre. With w = 304 each
 		// gets 144 pixels. (h - 8) / 2 centres 8-pixel text, giving 6 for h = 20.
 		Layout.drawLeft(g, Minecraft.m_91087_().f_91062_, text, x + 8, y + (h - 8) / 2, w / 2 - 8, colour);

@@ -1,5 +1,6 @@
 package com.solvotro.client.screen;
 
+import com.solvotro.ui.Ink;
 import com.solvotro.ui.Surface;
 
 import javax.annotation.Nullable;
@@ -34,7 +35,7 @@ public abstract class PanelScreen extends Screen {
 	protected final Screen lastScreen;
 
 	/** The wash colour of the scrim and the title section. */
-	protected int tint = 0xFF6FD0DD;
+	protected int tint = Ink.SEA;
 
 	protected int panelX;
 	protected int panelY;
