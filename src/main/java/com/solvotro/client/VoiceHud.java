@@ -145,7 +145,7 @@ public final class VoiceHud implements IGuiOverlay {
         int cy = y + PAD;
 
         // The name width leaves 16 px for the lock glyph at the right.
-        Layout.tracked(graphics, font, Component.m_237113_(group.getName()), textX, cy, textW - 16, 7327965, 1);
+        Layout.tracked(graphics, font, Component.m_237113_(group.getName()), textX, cy, textW - 16, 0x6FD0DD, 1);
         if (group.hasPassword()) {
             Glyphs.lock(graphics, x + WIDTH - PAD - 5, cy + 1, Ink.solid(Ink.TEXT_FAINT));
         }

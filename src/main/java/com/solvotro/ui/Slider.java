@@ -123,7 +123,7 @@ public class Slider extends AbstractSliderButton {
             int trough = !f_93623_ ? Ink.PANEL : lit ? Ink.RAISED_HOVER : Ink.RAISED;
             Surface.plate(g, x, y, w, h, trough);
             Surface.keyline(g, x, y, w, h, !f_93623_ ? Ink.LINE_SOFT : lit ? Ink.alpha(tint, 0.8f) : Ink.LINE);
-            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, f_93623_ ? Ink.BEVEL : 234881023);
+            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, f_93623_ ? Ink.BEVEL : 0x0DFFFFFF);
         });
 
         // The meter along the bottom shows how far along the range the value sits.

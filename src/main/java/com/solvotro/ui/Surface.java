@@ -122,8 +122,8 @@ public final class Surface {
     public static void well(GuiGraphics g, int x, int y, int w, int h) {
         g.m_286007_(() -> {
             Surface.plate(g, x, y, w, h, Ink.SUNKEN);
-            g.m_280509_(x + 2, y, x + w - 2, y + 1, 1711276032);
-            g.m_280509_(x, y + 2, x + 1, y + h - 2, 1073741824);
+            g.m_280509_(x + 2, y, x + w - 2, y + 1, 0x66000000);
+            g.m_280509_(x, y + 2, x + 1, y + h - 2, 0x40000000);
             g.m_280509_(x + 2, y + h - 1, x + w - 2, y + h, Ink.BEVEL);
             Surface.keyline(g, x, y, w, h, Ink.LINE_SOFT);
         });
@@ -144,7 +144,7 @@ public final class Surface {
             // The edge rides the opacity too, so the frame fades with the contents.
             Surface.keyline(g, x, y, w, h, Ink.alpha(Ink.INK_950, 0.90f * opacity));
             // Lit from above.
-            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.alpha(-1, 0.11f * opacity));
+            g.m_280509_(x + 2, y + 1, x + w - 2, y + 2, Ink.alpha(0xFFFFFFFF, 0.11f * opacity));
             // Corner brackets in the accent colour.
             int tick = Ink.alpha(tint, 0.85f * opacity);
             // Brackets appear only at the top-left and bottom-right corners, each made of two
@@ -159,8 +159,8 @@ public final class Surface {
     /** A two-pixel divider: a dark line with a faint light line beneath it. */
     public static void rule(GuiGraphics g, int x, int y, int w) {
         // The dark row sits at y and the light row at y + 1, so a rule always takes two rows.
-        g.m_280509_(x, y, x + w, y + 1, 1493172224);
-        g.m_280509_(x, y + 1, x + w, y + 2, 452984831);
+        g.m_280509_(x, y, x + w, y + 1, 0x59000000);
+        g.m_280509_(x, y + 1, x + w, y + 2, 0x1AFFFFFF);
     }
 
     /** A section rule: tracked label followed by a line to the right margin. */
@@ -215,7 +215,7 @@ public final class Surface {
         int fill = Math.round((float) (w - 2) * f);
         g.m_286007_(() -> {
             g.m_280509_(x, y, x + w, y + h, Ink.INK_950);
-            g.m_280509_(x, y, x + w, y + 1, 1711276032);
+            g.m_280509_(x, y, x + w, y + 1, 0x66000000);
             g.m_280509_(x, y + h - 1, x + w, y + h, Ink.BEVEL);
             // An empty meter keeps the channel but shows no fill and no head. The return only
             // leaves the lambda.

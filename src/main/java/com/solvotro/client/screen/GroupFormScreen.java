@@ -112,7 +112,7 @@ public class GroupFormScreen extends PanelScreen {
         int col = column(width);
         submit = new PlateButton(x, y, col, 20,
                 Component.m_237115_(creating() ? "solvotro.group.create.confirm" : "solvotro.group.join"),
-                b -> submit()).withIcon(-13254518, -6559546);
+                b -> submit()).withIcon(0xFF35C08A, 0xFF9BE8C6);
         m_142416_(submit);
         m_142416_(new PlateButton(x + col + 8, y, col, 20, Component.m_237115_("gui.back"), b -> m_7379_()).subtle());
 

@@ -73,7 +73,7 @@ public class GroupScreen extends ListScreen {
             // Returns to the previous screen straight away, without waiting for the leave to be
             // confirmed.
             f_96541_.m_91152_(lastScreen);
-        }).withIcon(-1874609, -4699592).tinted(Ink.BAD);
+        }).withIcon(0xFFE3654F, 0xFFB84A38).tinted(Ink.BAD);
     }
 
     @Override
