@@ -8,6 +8,8 @@ import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * A key-bind button with a capture mode: while listening, the next key or
  * mouse button forwarded to it becomes the binding. Escape unbinds and
@@ -49,8 +51,7 @@ public class KeyButton extends PlateButton {
      */
     public boolean key(int key, int scan) {
         if (!this.listening) return false;
-        // 256 is the GLFW code for Escape.
-        bind(key == 256
+        bind(key == GLFW.GLFW_KEY_ESCAPE
                 ? InputConstants.f_84822_
                 : InputConstants.m_84827_(key, scan));
         return true;

@@ -30,7 +30,7 @@ public final class Surface {
         if (w <= 0 || h <= 0) {
             return;
         }
-        final int c = 2;
+        final int c = Ink.CHAMFER;
         // Too small to fit two 2-pixel corners on a side, so it falls back to a square-cornered
         // rectangle.
         if (w <= c * 2 || h <= c * 2) {
@@ -50,7 +50,7 @@ public final class Surface {
         if (w <= 0 || h <= 0) {
             return;
         }
-        final int c = 2;
+        final int c = Ink.CHAMFER;
         // Four straight edges each stop 2 pixels short of the corners. One pixel at each inner
         // corner step then joins them into the chamfered outline.
         g.m_280509_(x + c, y, x + w - c, y + 1, colour);

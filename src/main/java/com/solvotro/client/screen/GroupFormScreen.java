@@ -49,7 +49,7 @@ public class GroupFormScreen extends PanelScreen {
     private GroupFormScreen(@Nullable Screen lastScreen, @Nullable ClientGroup joining) {
         super(lastScreen,
                 joining == null ? Component.m_237115_("solvotro.group.create") : Component.m_237113_(joining.getName()),
-                240);
+                PANEL_W_NARROW);
         this.joining = joining;
     }
 
@@ -73,9 +73,9 @@ public class GroupFormScreen extends PanelScreen {
         // Each field: its label, the input box and a small gap below it.
         int rows = fields * (LABEL + FIELD + 6);
         if (creating()) {
-            rows += 20 + 10 + 16;
+            rows += WIDGET + 10 + 16;
         }
-        return rows + 4 + 20;
+        return rows + 4 + WIDGET;
     }
 
     @Override
@@ -102,19 +102,19 @@ public class GroupFormScreen extends PanelScreen {
         y += FIELD + 6;
 
         if (creating()) {
-            m_142416_(new Cycler<>(x, y, width, 20, Component.m_237115_("solvotro.group.type"),
+            m_142416_(new Cycler<>(x, y, width, WIDGET, Component.m_237115_("solvotro.group.type"),
                     TYPES, () -> type, t -> type = t, GroupFormScreen::typeName));
             // Room for the cycler and the type hint drawn below it, up to two lines.
-            y += 20 + 10 + 16;
+            y += WIDGET + 10 + 16;
         }
 
         y += 4;
         int col = column(width);
-        submit = new PlateButton(x, y, col, 20,
+        submit = new PlateButton(x, y, col, WIDGET,
                 Component.m_237115_(creating() ? "solvotro.group.create.confirm" : "solvotro.group.join"),
                 b -> submit()).withIcon(0xFF35C08A, 0xFF9BE8C6);
         m_142416_(submit);
-        m_142416_(new PlateButton(x + col + 8, y, col, 20, Component.m_237115_("gui.back"), b -> m_7379_()).subtle());
+        m_142416_(new PlateButton(x + col + GAP, y, col, WIDGET, Component.m_237115_("gui.back"), b -> m_7379_()).subtle());
 
         // Focus starts in the first visible field.
         m_264313_(creating() ? name : password);
@@ -185,7 +185,7 @@ public class GroupFormScreen extends PanelScreen {
         if (creating()) {
             // The hint goes 24 px below the password row, under the 20 px cycler, and wraps to at
             // most two lines.
-            Layout.drawWrapped(graphics, f_96547_, typeHint(type), x + 2, y + 20 + 4, width - 4, 2, Ink.TEXT_FAINT);
+            Layout.drawWrapped(graphics, f_96547_, typeHint(type), x + 2, y + WIDGET + 4, width - 4, 2, Ink.TEXT_FAINT);
         }
     }
 

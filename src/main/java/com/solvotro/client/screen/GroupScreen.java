@@ -68,7 +68,7 @@ public class GroupScreen extends ListScreen {
 
     @Override
     protected PlateButton extraButton() {
-        return new PlateButton(0, 0, 150, 20, Component.m_237115_("solvotro.group.leave"), b -> {
+        return new PlateButton(0, 0, 150, WIDGET, Component.m_237115_("solvotro.group.leave"), b -> {
             Voice.leaveGroup();
             // Returns to the previous screen straight away, without waiting for the leave to be
             // confirmed.

@@ -46,7 +46,7 @@ public class GroupsScreen extends ListScreen {
 
     @Override
     protected PlateButton extraButton() {
-        return new PlateButton(0, 0, 150, 20, Component.m_237115_("solvotro.group.create"),
+        return new PlateButton(0, 0, 150, WIDGET, Component.m_237115_("solvotro.group.create"),
                 b -> f_96541_.m_91152_(GroupFormScreen.create(this))).withIcon(0xFF35C08A, 0xFF9BE8C6);
     }
 

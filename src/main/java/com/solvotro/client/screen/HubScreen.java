@@ -33,43 +33,43 @@ public class HubScreen extends PanelScreen {
 	private PlateButton group;
 
 	public HubScreen(@Nullable Screen lastScreen) {
-		super(lastScreen, Component.m_237115_("solvotro.title"), 320);
+		super(lastScreen, Component.m_237115_("solvotro.title"), PANEL_W);
 	}
 
 	@Override
 	protected int contentHeight(int width) {
 		// Must match the steps in layout: the status line, two 24-pixel rows, a 28-pixel step to
 		// the Done row, then its 20-pixel button. That is 118 in all.
-		return STATUS + 24 + 24 + 28 + 20;
+		return STATUS + ROW + ROW + 28 + WIDGET;
 	}
 
 	@Override
 	protected void layout(int x, int y, int width) {
 		int col = column(width);
-		int right = x + col + 8;
+		int right = x + col + GAP;
 
 		y += STATUS;
 		// The toggles show the inverse of the stored flags: on means not muted, not disabled or
 		// not hidden.
-		mic = new Toggle(x, y, col, 20, Component.m_237115_("solvotro.mic"), () -> !Voice.muted(), on -> Voice.setMuted(!on));
+		mic = new Toggle(x, y, col, WIDGET, Component.m_237115_("solvotro.mic"), () -> !Voice.muted(), on -> Voice.setMuted(!on));
 		m_142416_(mic);
-		sound = new Toggle(right, y, col, 20, Component.m_237115_("solvotro.sound"), () -> !Voice.disabled(), on -> Voice.setDisabled(!on));
+		sound = new Toggle(right, y, col, WIDGET, Component.m_237115_("solvotro.sound"), () -> !Voice.disabled(), on -> Voice.setDisabled(!on));
 		m_142416_(sound);
 
-		y += 24;
-		group = new PlateButton(x, y, col, 20, groupLabel(), b -> openGroup()).withIcon(0xFF35C08A, 0xFF9BE8C6);
+		y += ROW;
+		group = new PlateButton(x, y, col, WIDGET, groupLabel(), b -> openGroup()).withIcon(0xFF35C08A, 0xFF9BE8C6);
 		m_142416_(group);
-		m_142416_(new PlateButton(right, y, col, 20, Component.m_237115_("solvotro.volumes"),
+		m_142416_(new PlateButton(right, y, col, WIDGET, Component.m_237115_("solvotro.volumes"),
 				b -> f_96541_.m_91152_(new VolumesScreen(this))).withIcon(0xFF37D6E0, 0xFFB6F4FA));
 
-		y += 24;
-		m_142416_(new PlateButton(x, y, col, 20, Component.m_237115_("solvotro.settings"),
+		y += ROW;
+		m_142416_(new PlateButton(x, y, col, WIDGET, Component.m_237115_("solvotro.settings"),
 				b -> f_96541_.m_91152_(new SettingsScreen(this))).withIcon(0xFF2790B4, Ink.SEA));
-		icons = new Toggle(right, y, col, 20, Component.m_237115_("solvotro.icons"), () -> !Voice.hidden(), on -> Voice.setHidden(!on));
+		icons = new Toggle(right, y, col, WIDGET, Component.m_237115_("solvotro.icons"), () -> !Voice.hidden(), on -> Voice.setHidden(!on));
 		m_142416_(icons);
 
 		y += 28;
-		m_142416_(new PlateButton(x + width / 2 - 75, y, 150, 20, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
+		m_142416_(new PlateButton(x + width / 2 - 75, y, 150, WIDGET, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
 
 		// Must run after all four fields above are assigned, because refresh uses every one of
 		// them.

@@ -72,9 +72,9 @@ public abstract class ListScreen extends PanelScreen {
 			extra.m_253211_(y);
 			extra.m_93674_(col);
 			m_142416_(extra);
-			m_142416_(new PlateButton(x + col + 8, y, col, 20, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
+			m_142416_(new PlateButton(x + col + GAP, y, col, WIDGET, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
 		} else {
-			m_142416_(new PlateButton(x + width / 2 - 75, y, 150, 20, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
+			m_142416_(new PlateButton(x + width / 2 - 75, y, 150, WIDGET, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
 		}
 	}
 

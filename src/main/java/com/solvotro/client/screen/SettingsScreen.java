@@ -66,12 +66,12 @@ public class SettingsScreen extends PanelScreen {
 
 		// The slider works in percent and the stored value is a factor: 150 becomes 1.5, up to
 		// 3.0.
-		m_142416_(new Slider(x, y, width, 20, Component.m_237115_("solvotro.volume"), 0.0, 300.0, 5.0,
+		m_142416_(new Slider(x, y, width, WIDGET, Component.m_237115_("solvotro.volume"), 0.0, 300.0, 5.0,
 				Voice.voiceVolume() * 100.0, v -> Voice.setVoiceVolume(v / 100.0))
 				.withDisplay(v -> Component.m_237113_((int) v + "%")));
 		y += ROW;
 
-		m_142416_(new Cycler<>(x, y, width, 20, Component.m_237115_("solvotro.activation"),
+		m_142416_(new Cycler<>(x, y, width, WIDGET, Component.m_237115_("solvotro.activation"),
 				List.of(false, true), Voice::pushToTalk, v -> {
 					Voice.setPushToTalk(v);
 					// A mode change only raises the flag. The tick handler lays the screen out
@@ -86,7 +86,7 @@ public class SettingsScreen extends PanelScreen {
 			y += ROW;
 		} else {
 			if (Voice.denoiserAvailable()) {
-				m_142416_(new Toggle(x, y, width, 20, Component.m_237115_("solvotro.auto_detect"),
+				m_142416_(new Toggle(x, y, width, WIDGET, Component.m_237115_("solvotro.auto_detect"),
 						Voice::autoDetect, on -> {
 							Voice.setAutoDetect(on);
 							rebuild = true;
@@ -95,7 +95,7 @@ public class SettingsScreen extends PanelScreen {
 			}
 			if (!Voice.autoDetect()) {
 				// The range runs from -127 dB, and 0 dB displays as never.
-				m_142416_(new Slider(x, y, width, 20, Component.m_237115_("solvotro.threshold"), -127.0, 0.0, 1.0,
+				m_142416_(new Slider(x, y, width, WIDGET, Component.m_237115_("solvotro.threshold"), -127.0, 0.0, 1.0,
 						Voice.activationDb(), Voice::setActivationDb)
 						.withDisplay(db -> db >= 0 ? Component.m_237115_("solvotro.threshold.never")
 								: Component.m_237113_((int) db + " dB")));
@@ -103,29 +103,29 @@ public class SettingsScreen extends PanelScreen {
 			}
 		}
 
-		m_142416_(new Cycler<>(x, y, col, 20, Component.m_237115_("solvotro.microphone"),
+		m_142416_(new Cycler<>(x, y, col, WIDGET, Component.m_237115_("solvotro.microphone"),
 				Voice.microphones(), Voice::microphone, v -> {
 					// The test is stopped before the device it uses is changed.
 					meter.stop();
 					Voice.setMicrophone(v);
 				}, Voice::deviceLabel));
-		m_142416_(new Cycler<>(right, y, col, 20, Component.m_237115_("solvotro.speaker"),
+		m_142416_(new Cycler<>(right, y, col, WIDGET, Component.m_237115_("solvotro.speaker"),
 				Voice.speakers(), Voice::speaker, v -> {
 					meter.stop();
 					Voice.setSpeaker(v);
 				}, Voice::deviceLabel));
 		y += ROW;
 
-		Toggle denoiser = new Toggle(x, y, width, 20, Component.m_237115_("solvotro.denoiser"), Voice::denoiser, Voice::setDenoiser);
+		Toggle denoiser = new Toggle(x, y, width, WIDGET, Component.m_237115_("solvotro.denoiser"), Voice::denoiser, Voice::setDenoiser);
 		denoiser.f_93623_ = Voice.denoiserAvailable();
 		m_142416_(denoiser);
 		y += ROW + 4;
 
-		m_142416_(new PlateButton(x + width / 2 - 75, y, 150, 20, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
+		m_142416_(new PlateButton(x + width / 2 - 75, y, 150, WIDGET, CommonComponents.f_130655_, b -> m_7379_()).noIcon());
 	}
 
 	private KeyButton key(int x, int y, int w, Component label, KeyMapping mapping) {
-		KeyButton button = new KeyButton(x, y, w, 20, label, mapping);
+		KeyButton button = new KeyButton(x, y, w, WIDGET, label, mapping);
 		keys.add(button);
 		return button;
 	}
