@@ -131,7 +131,7 @@ public class Slider extends AbstractSliderButton {
                 f_93623_ ? tint : Ink.INK_400);
 
         // A thin marker standing up from the meter at the current position.
-        int head = x + 5 + Math.round((float) (w - 10) * (float) f_93577_);
+        int head = x + 5 + Math.round((w - 10) * (float) f_93577_);
         // The marker uses the same (w - 10) span as the meter's fill, so it covers the meter's
         // head column. With w 100 and the value halfway, head is x + 50.
         g.m_280509_(head - 1, y + h - 7, head + 1, y + h - 2, f_93623_ ? Ink.lighten(tint, 0.5f) : Ink.INK_300);

@@ -72,7 +72,7 @@ public final class Surface {
             // Each ring is fainter than the last: depth 3 gives alphas 70, 35 and 23. Ring i
             // reaches i pixels past every side and is moved 1 pixel down. A depth of 0 or less
             // draws nothing.
-            int alpha = Math.round(70.0f / (float) i);
+            int alpha = Math.round(70.0f / i);
             Surface.plate(g, x - i, y - i + 1, w + i * 2, h + i * 2, alpha << 24);
         }
     }
@@ -212,7 +212,7 @@ public final class Surface {
         float f = Mth.m_14036_(fraction, 0.0f, 1.0f);
         // The fill runs inside a 1-pixel inset. With w 50 at half, the fill is 24 pixels, and a
         // full meter reaches x + w - 1.
-        int fill = Math.round((float) (w - 2) * f);
+        int fill = Math.round((w - 2) * f);
         g.m_286007_(() -> {
             g.m_280509_(x, y, x + w, y + h, Ink.INK_950);
             g.m_280509_(x, y, x + w, y + 1, 0x66000000);

@@ -105,7 +105,7 @@ public class VolumesScreen extends ListScreen {
     private void set(int i, double mx) {
         int sx = sliderLeft();
         // The position is clamped to 0..1 first, so a drag past either end pins at 0% or 400%.
-        double t = Mth.m_14008_((mx - sx - 1) / (double) (SLIDER_W - 40 - 2), 0, 1);
+        double t = Mth.m_14008_((mx - sx - 1) / (SLIDER_W - 40 - 2), 0, 1);
         // Snap to twentieths.
         double v = Math.round(t * MAX * 20) / 20.0D;
         Voice.setPlayerVolume(players.get(i).getUuid(), v);
