@@ -86,16 +86,16 @@ public final class Defaults {
 
 		// Only claim a key that is still on its stock binding, so a key the player already
 		// changed is left alone.
-		boolean keys = false;
+		boolean moved = false;
 		// The menu key moves from V to B. Push-to-talk gets C only while unbound. Hide-icons and
 		// group keys are unbound only while still on H and G.
-		keys |= place(Voice.menuKey(), GLFW.GLFW_KEY_V, GLFW.GLFW_KEY_B);
-		keys |= place(Voice.pttKey(), -1, GLFW.GLFW_KEY_C);
-		keys |= place(Voice.hideIconsKey(), GLFW.GLFW_KEY_H, -1);
-		keys |= place(Voice.groupKey(), GLFW.GLFW_KEY_G, -1);
+		moved |= place(Voice.menuKey(), GLFW.GLFW_KEY_V, GLFW.GLFW_KEY_B);
+		moved |= place(Voice.pttKey(), -1, GLFW.GLFW_KEY_C);
+		moved |= place(Voice.hideIconsKey(), GLFW.GLFW_KEY_H, -1);
+		moved |= place(Voice.groupKey(), GLFW.GLFW_KEY_G, -1);
 
 		// The two calls below run only when at least one mapping actually moved.
-		if (keys) {
+		if (moved) {
 			KeyMapping.m_90854_();
 			Minecraft.m_91087_().f_91066_.m_92169_();
 		}

@@ -84,9 +84,9 @@ public class VolumesScreen extends ListScreen {
         Surface.meter(g, sx, sy, SLIDER_W - 40, 5,
                 (float) (value / MAX), value > 1.0D ? Ink.GOLD : Ink.SEA);
         // Mark the 100% line.
-        int onePct = sx + 1 + Math.round((float) (1.0D / MAX)
+        int hundredPct = sx + 1 + Math.round((float) (1.0D / MAX)
                 * (SLIDER_W - 40 - 2));
-        g.m_280509_(onePct, sy - 1, onePct + 1, sy + 6, Ink.solid(Ink.TEXT_FAINT));
+        g.m_280509_(hundredPct, sy - 1, hundredPct + 1, sy + 6, Ink.solid(Ink.TEXT_FAINT));
         Layout.drawRight(g, this.f_96547_,
                 Component.m_237113_(Math.round(value * 100) + "%"),
                 x + w - 6, y + (h - 8) / 2, 36, Ink.TEXT_SOFT);
