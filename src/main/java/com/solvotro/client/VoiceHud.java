@@ -53,8 +53,7 @@ public final class VoiceHud implements IGuiOverlay {
     @Override
     public void render(ForgeGui gui, GuiGraphics graphics, float partialTick, int width, int height) {
         Minecraft mc = Minecraft.m_91087_();
-        // Draws nothing until both a player and a level exist, or while the f_92062_ option is
-        // set.
+        // Draws nothing until both a player and a level exist, or while the GUI is hidden (F1).
         if (mc.f_91074_ == null || mc.f_91073_ == null || mc.f_91066_.f_92062_) {
             return;
         }

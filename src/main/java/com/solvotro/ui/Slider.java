@@ -118,7 +118,7 @@ public class Slider extends AbstractSliderButton {
         // it.
         g.m_286007_(() -> {
             if (f_93623_) Surface.shadow(g, x, y, w, h, 1);
-            // When f_93623_ is false, every part switches to fixed colours and the tint is not
+            // When the slider is inactive, every part switches to fixed colours and the tint is not
             // used.
             int trough = !f_93623_ ? Ink.PANEL : lit ? Ink.RAISED_HOVER : Ink.RAISED;
             Surface.plate(g, x, y, w, h, trough);

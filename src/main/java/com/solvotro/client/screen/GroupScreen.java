@@ -118,7 +118,7 @@ public class GroupScreen extends ListScreen {
             f_96541_.m_91152_(lastScreen);
             return;
         }
-        // Reloads on every tenth value of f_19797_ rather than every tick.
+        // Reloads every tenth tick of the player's tick count rather than every tick.
         if (f_96541_.f_91074_ != null && f_96541_.f_91074_.f_19797_ % 10 == 0) {
             reload();
         }

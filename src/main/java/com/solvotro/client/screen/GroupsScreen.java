@@ -25,7 +25,7 @@ import net.minecraftforge.api.distmarker.OnlyIn;
 public class GroupsScreen extends ListScreen {
 
     /**
-     * A snapshot taken at construction and refreshed every tenth value of f_19797_ in m_86600_.
+     * A snapshot taken at construction and refreshed every tenth tick in m_86600_.
      */
     private List<ClientGroup> groups;
 
@@ -102,7 +102,7 @@ public class GroupsScreen extends ListScreen {
             f_96541_.m_91152_(new GroupScreen(lastScreen));
             return;
         }
-        // Refreshes the group list on every tenth value of f_19797_.
+        // Refreshes the group list every tenth tick of the player's tick count.
         if (f_96541_.f_91074_ != null && f_96541_.f_91074_.f_19797_ % 10 == 0) {
             this.groups = Voice.groups();
         }
