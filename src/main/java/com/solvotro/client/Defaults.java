@@ -50,8 +50,6 @@ public final class Defaults {
 		ClientConfig cfg = Voice.cfg();
 
 		// Skip SVC's onboarding.
-		if (cfg.onboardingFinished.get()) {
-		} 
 		// These HUD switches run every session, before the marker check, so turning them back on
 		// in SVC lasts only until the next launch.
 		if (!cfg.onboardingFinished.get()) {
